@@ -1,0 +1,380 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Image;
+
+/**
+ * Builds and caches bitmaps from character maps, one image per map for each of two modes, normal
+ * and selected.
+ */
+public class PieceImages {
+
+	public static int normalIndex;
+	/**
+	 * normalIndex defaults to 0. The two indexes address the second dimension of cachedImages,
+	 * which has selectedIndex + 1 slots.
+	 */
+	public static int selectedIndex = 1;
+	
+	/**
+	 * There are eight maps, one per value of stateIndex, so their order must follow its bit
+	 * layout. Each string is one row, and the characters B, x, X, y and Y get colours in
+	 * renderImage.
+	 */
+	public static String[][] pieceMaps = {
+		{
+			"                               ",
+			"         y                     ",
+			"        yyy                    ",
+			"       y y y                   ",
+			"         y                     ",
+			"         y                     ",
+			"         y                     ",
+			"         y                     ",
+			"         y                     ",
+			"         y                     ",
+			" Y   Y   y                     ",
+			"  Y Y    y                     ",
+			"   Y     y                     ",
+			"   Y     y                     ",
+			"   Y     y                     ",
+			"         y                     ",
+			"         y                     ",
+			"         y                     ",
+			"         y                     ",
+			"         y                     ",
+			"         y                     ",
+			"         y                x    ",
+			"         y                 x   ",
+			"         Bxxxxxxxxxxxxxxxxxxx  ",
+			"                           x   ",
+			"                          x    ",
+			"                X   X          ",
+			"                 X X           ",
+			"                  X            ",
+			"                 X X           ",
+			"                X   X          ",
+			"                               "
+	},{
+			"                               ",
+			"         x                     ",
+			"        xxx                    ",
+			"       x x x                   ",
+			"         x                     ",
+			"         x                     ",
+			"         x                     ",
+			"         x                     ",
+			"         x                     ",
+			"         x                     ",
+			" X   X   x                     ",
+			"  X X    x                     ",
+			"   X     x                     ",
+			"  X X    x                     ",
+			" X   X   x                     ",
+			"         x                     ",
+			"         x                     ",
+			"         x                     ",
+			"         x                     ",
+			"         x                     ",
+			"         x                     ",
+			"         x                y    ",
+			"         x                 y   ",
+			"         Byyyyyyyyyyyyyyyyyyy  ",
+			"                           y   ",
+			"                          y    ",
+			"                Y   Y          ",
+			"                 Y Y           ",
+			"                  Y            ",
+			"                  Y            ",
+			"                  Y            ",
+			"                               "
+	},{
+			"                               ",
+			"                   y           ",
+			"                  yyy          ",
+			"                 y y y         ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y  Y   Y    ",
+			"                   y   Y Y     ",
+			"                   y    Y      ",
+			"                   y    Y      ",
+			"                   y    Y      ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"    x              y           ",
+			"   x               y           ",
+			"  xxxxxxxxxxxxxxxxxB           ",
+			"   x                           ",
+			"    x                          ",
+			"        X   X                  ",
+			"         X X                   ",
+			"          X                    ",
+			"         X X                   ",
+			"        X   X                  ",
+			"                               "
+	},{
+			"                               ",
+			"                 Y   Y         ",
+			"                  Y Y          ",
+			"                   Y           ",
+			"                   Y           ",
+			"                   Y      y    ",
+			"                           y   ",
+			"          Byyyyyyyyyyyyyyyyyy  ",
+			"          x                y   ",
+			"          x               y    ",
+			"          x                    ",
+			"          x                    ",
+			"          x                    ",
+			"          x                    ",
+			"   X   X  x                    ",
+			"    X X   x                    ",
+			"     X    x                    ",
+			"    X X   x                    ",
+			"   X   X  x                    ",
+			"          x                    ",
+			"          x                    ",
+			"          x                    ",
+			"          x                    ",
+			"          x                    ",
+			"          x                    ",
+			"          x                    ",
+			"          x                    ",
+			"        x x x                  ",
+			"         xxx                   ",
+			"          x                    ",
+			"                               ",
+			"                               "
+	},{
+			"                               ",
+			"                 X   X         ",
+			"                  X X          ",
+			"                   X           ",
+			"                  X X          ",
+			"                 X   X    x    ",
+			"                           x   ",
+			"          Bxxxxxxxxxxxxxxxxxx  ",
+			"          y                x   ",
+			"          y               x    ",
+			"          y                    ",
+			"          y                    ",
+			"          y                    ",
+			"          y                    ",
+			"   Y   Y  y                    ",
+			"    Y Y   y                    ",
+			"     Y    y                    ",
+			"     Y    y                    ",
+			"     Y    y                    ",
+			"          y                    ",
+			"          y                    ",
+			"          y                    ",
+			"          y                    ",
+			"          y                    ",
+			"          y                    ",
+			"          y                    ",
+			"          y                    ",
+			"        y y y                  ",
+			"         yyy                   ",
+			"          y                    ",
+			"                               ",
+			"                               "
+	},{
+			"                               ",
+			"                   x           ",
+			"                  xxx          ",
+			"                 x x x         ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x  X   X    ",
+			"                   x   X X     ",
+			"                   x    X      ",
+			"                   x   X X     ",
+			"                   x  X   X    ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"    y              x           ",
+			"   y               x           ",
+			"  yyyyyyyyyyyyyyyyyB           ",
+			"   y                           ",
+			"    y                          ",
+			"        Y   Y                  ",
+			"         Y Y                   ",
+			"          Y                    ",
+			"          Y                    ",
+			"          Y                    ",
+			"                               ",
+			"                               "
+	},{
+			"                               ",
+			"        X   X                  ",
+			"         X X                   ",
+			"          X                    ",
+			"         X X                   ",
+			"    x   X   X                  ",
+			"   x                           ",
+			"  xxxxxxxxxxxxxxxxxB           ",
+			"   x               y           ",
+			"    x              y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y  Y   Y    ",
+			"                   y   Y Y     ",
+			"                   y    Y      ",
+			"                   y    Y      ",
+			"                   y    Y      ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                   y           ",
+			"                 y y y         ",
+			"                  yyy          ",
+			"                   y           ",
+			"                               ",
+			"                               "
+	},{
+			"                               ",
+			"        Y   Y                  ",
+			"         Y Y                   ",
+			"          Y                    ",
+			"          Y                    ",
+			"    y     Y                    ",
+			"   y                           ",
+			"  yyyyyyyyyyyyyyyyyB           ",
+			"   y               x           ",
+			"    y              x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x  X   X    ",
+			"                   x   X X     ",
+			"                   x    X      ",
+			"                   x   X X     ",
+			"                   x  X   X    ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                   x           ",
+			"                 x x x         ",
+			"                  xxx          ",
+			"                   x           ",
+			"                               ",
+			"                               "
+	}};
+	public static Image[][] cachedImages = null;
+
+	/**
+	 * Images are built on the first call only, using the first component passed. Later calls reuse
+	 * them whatever component they pass.
+	 */
+	public static void ensureImages(java.awt.Component component) {
+		if (cachedImages != null)
+			return;
+		// Two columns per map: index 0 for normalIndex and index 1 for selectedIndex.
+		cachedImages = new Image[pieceMaps.length][selectedIndex + 1];
+		for (int i = 0; i < cachedImages.length; i++) {
+			cachedImages[i][normalIndex] = renderImage(component,pieceMaps[i],normalIndex);
+			cachedImages[i][selectedIndex] = renderImage(component,pieceMaps[i],selectedIndex);
+		}
+	}
+	
+	public static Image renderImage(java.awt.Component component, String[] lines, int mode) {
+		// Width comes from the first row and height from the row count, so each row should be as
+		// long as the first.
+		CharImageBuilder di = new CharImageBuilder(component, lines[0].length(), lines.length);
+		Color background;
+		Color foreground;
+		Color border;
+		// In a given mode every mapped character gets the same colour: darkGray for normal, black
+		// for selected. Characters with no setColor call, such as space, are left to
+		// CharImageBuilder.
+		if (mode == normalIndex) {
+			background = Color.darkGray;
+			foreground = Color.darkGray;
+			border = Color.darkGray;
+		} else {
+			background = Color.black;
+			foreground = Color.black;
+			border = Color.black;
+		}
+		di.setColor('B',border);
+		di.setColor('x',border);
+		di.setColor('X',foreground);
+		di.setColor('y',background);
+		di.setColor('Y',foreground);
+		
+		di.setRows(lines);
+		return di.createImage();
+	}
+	
+	public static Image getImage(java.awt.Component component, int mode, int selection) {
+		ensureImages(component);
+		// mode is range-checked but selection is not. It must be normalIndex or selectedIndex, or
+		// the array access throws.
+		if (mode >= 0 && mode < cachedImages.length)
+			return cachedImages[mode][selection];
+		return null;
+	}
+
+public static Image getImageFor(java.awt.Component component, DataSeries dataSeries, int selection) {
+	ensureImages(component);
+	int mode = stateIndex(dataSeries);
+	// stateIndex never exceeds 7, so with eight maps this check passes.
+	if (mode >= 0 && mode < cachedImages.length)
+		return cachedImages[mode][selection];
+	return null;
+}
+
+/**
+ * Packs three flags into a value from 0 to 7. When swapped, bit 0 is set, the second axis goes in
+ * bit 1 and the first in bit 2. Otherwise the first axis takes bit 1 and the second bit 2. With
+ * only the first axis reversed, swapped gives 1 | 4 = 5 and unswapped gives 2.
+ */
+public static int stateIndex(DataSeries dataSeries) {
+	int aCheck = (dataSeries.isSwapped() ? 1 : 0);
+	int iCheck = (dataSeries.getFirstAxis().isReversed() ? 1 : 0);
+	int tCheck = (dataSeries.getSecondAxis().isReversed() ? 1 : 0);
+	return (aCheck > 0
+		? aCheck
+				| tCheck<<1
+				| iCheck<<2
+		: aCheck
+		      | tCheck<<2
+		      | iCheck<<1);
+}
+
+/**
+ * Equals the number of stateIndex values, eight.
+ */
+public static int getVariantCount() {
+	return pieceMaps.length;
+}
+}
