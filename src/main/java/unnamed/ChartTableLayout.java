@@ -118,13 +118,13 @@ public class ChartTableLayout extends unnamed.ChartLegend
 					}
 					else
 					{
-						if ((item.iconSize != null) && (leftWidths[row] < item.iconSize.width))
-							leftWidths[row] = item.iconSize.width;
+						if ((item.symbolSize != null) && (leftWidths[row] < item.symbolSize.width))
+							leftWidths[row] = item.symbolSize.width;
 						if ((item.textSize != null) && (rightWidths[row] < item.textSize.width))
 							rightWidths[row] = item.textSize.width;
 					}
-					if ((item.iconSize != null) && (rowHeights[col] < item.iconSize.height))
-						rowHeights[col] = item.iconSize.height;
+					if ((item.symbolSize != null) && (rowHeights[col] < item.symbolSize.height))
+						rowHeights[col] = item.symbolSize.height;
 					if ((item.textSize != null) && (rowHeights[col] < item.textSize.height))
 						rowHeights[col] = item.textSize.height;
 					if ((segmentsize != null) && (labelHeights[col] < segmentsize.height))
@@ -132,14 +132,14 @@ public class ChartTableLayout extends unnamed.ChartLegend
 				}
 				else
 				{
-					if ((item.iconSize != null) && (rowHeights[row] < item.iconSize.height))
-						rowHeights[row] = item.iconSize.height;
+					if ((item.symbolSize != null) && (rowHeights[row] < item.symbolSize.height))
+						rowHeights[row] = item.symbolSize.height;
 					if ((item.textSize != null) && (rowHeights[row] < item.textSize.height))
 						rowHeights[row] = item.textSize.height;
 					if ((segmentsize != null) && (labelHeights[row] < segmentsize.height))
 						labelHeights[row] = segmentsize.height;
-					if ((item.iconSize != null) && (leftWidths[col] < item.iconSize.width))
-						leftWidths[col] = item.iconSize.width;
+					if ((item.symbolSize != null) && (leftWidths[col] < item.symbolSize.width))
+						leftWidths[col] = item.symbolSize.width;
 					if ((item.textSize != null) && (rightWidths[col] < item.textSize.width))
 						rightWidths[col] = item.textSize.width;
 				}
@@ -205,20 +205,20 @@ public class ChartTableLayout extends unnamed.ChartLegend
 			for (col = 0; col < vrow.size(); col++)
 			{
 				item = (LegendItem)vrow.elementAt(col);
-				item.location = new Point((v) ? coloffset : rowoffset,
+				item.origin = new Point((v) ? coloffset : rowoffset,
 								   (v) ? rowoffset : coloffset);
-				item.size = new Dimension((v) ? columnWidths[row] : columnWidths[col],
+				item.extent = new Dimension((v) ? columnWidths[row] : columnWidths[col],
 									   (v) ? rowHeights[col] : rowHeights[row]);
 				if (isHeader(item))
-					item.textOffset = rightOffset(v, item, item.size, new Point(0, 0));
+					item.labelOffset = rightOffset(v, item, item.extent, new Point(0, 0));
 				else
 				{
-					item.iconOffset = leftOffset(v, item, new Dimension(0, (v) ? labelHeights[col] : labelHeights[row]), new Point(0, 0));
+					item.symbolOffset = leftOffset(v, item, new Dimension(0, (v) ? labelHeights[col] : labelHeights[row]), new Point(0, 0));
 					// Text starts after the widest icon of this column plus the inner gap.
-					item.textOffset = rightOffset(v, item, new Dimension(0, (v) ? labelHeights[col] : labelHeights[row]), new Point(getInnerGap() + ((v) ? leftWidths[row] : leftWidths[col]), 0));
+					item.labelOffset = rightOffset(v, item, new Dimension(0, (v) ? labelHeights[col] : labelHeights[row]), new Point(getInnerGap() + ((v) ? leftWidths[row] : leftWidths[col]), 0));
 				}
 				// Bounds widened over the gaps make the bounds of neighbouring cells touch.
-				item.bounds = new Rectangle(item.location.x, item.location.y, item.size.width, item.size.height);
+				item.bounds = new Rectangle(item.origin.x, item.origin.y, item.extent.width, item.extent.height);
 				if (col != (vrow.size() - 1))
 				{    // Extend the bounds over the gap to the next cell in this row.
 					if (v)
@@ -240,20 +240,20 @@ public class ChartTableLayout extends unnamed.ChartLegend
 	}
 
 	/**
-	 * Requires item.iconSize to be non-null. With v true the icon is centred in the label height
+	 * Requires item.symbolSize to be non-null. With v true the icon is centred in the label height
 	 * only when it is shorter than that height; otherwise it is centred in the whole cell height.
 	 */
 	public Point leftOffset(boolean v, LegendItem item, Dimension availablesize, Point offset)
 	{
 		if (v)
 		{
-			if (item.iconSize.height < availablesize.height)
-				return(centerOffset(v, item.iconSize, availablesize.height, offset));
+			if (item.symbolSize.height < availablesize.height)
+				return(centerOffset(v, item.symbolSize, availablesize.height, offset));
 			else
 				return(offset);
 		}
 		else
-			return(centerOffset(v, item.iconSize, item.size.height, offset));
+			return(centerOffset(v, item.symbolSize, item.extent.height, offset));
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class ChartTableLayout extends unnamed.ChartLegend
 				return(offset);
 		}
 		else
-			return(centerOffset(v, item.textSize, item.size.height, offset));
+			return(centerOffset(v, item.textSize, item.extent.height, offset));
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class ColorPalette
 	{ Color.red, Color.orange, Color.blue, Color.lightGray,
 		Color.magenta, Color.yellow, Color.gray, Color.green,
 		Color.darkGray, Color.cyan, Color.black, Color.pink, Color.white };
-  public ChangeHandler listener;
+  public Changeable listener;
   
   /**
    * Does nothing while no listener is set; only one listener is held.
@@ -21,6 +21,6 @@ public class ColorPalette
   public void fireChanged(boolean whetherChanged, int colorChosen)
   {
     if (this.listener != null)
-      this.listener.onChanged(whetherChanged, colorChosen);
+      this.listener.setChanged(whetherChanged, colorChosen);
   }
 }

@@ -42,7 +42,7 @@ public class ExpressionTokenizer
     "+", "-", "*", "/", null, null, null, null, "[]", 
     null, "=", "(", ")", "," };
   /**
-   * Bit k set means token kind k is returned; other matched kinds are skipped by nextToken.
+   * Bit k set means token kind k is returned; other matched kinds are skipped by getNextToken.
    */
   public static final long[] finalStateMask = { 16251937L };
   public static final long[] acceptStateMask = { 30L };
@@ -109,7 +109,7 @@ public class ExpressionTokenizer
     try {
       this.currentChar = this.reader.readChar();
     } catch (IOException e) {
-      // End of input after '[' returns 1 with no kind recorded, so nextToken reports an error.
+      // End of input after '[' returns 1 with no kind recorded, so getNextToken reports an error.
       nextStateFor(0, mask);
       return 1;
     }
@@ -492,7 +492,7 @@ public class ExpressionTokenizer
    * Kinds outside finalStateMask are dropped and scanning restarts. End of input at a token start
    * returns kind 0.
    */
-  public final Token nextToken()
+  public final Token getNextToken()
   {
     int curPos;
     while (true) {

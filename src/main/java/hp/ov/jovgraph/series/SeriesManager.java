@@ -177,7 +177,7 @@ public final class SeriesManager implements ConfigProvider, SeriesListener {
 		    String msg = 
 			"The implicit transform for series "
 			+ seriesNum
-			+ "could not be constructed: " 
+			+ " could not be constructed: " 
 			+ transformStr;
 		    configMgr.put("@addMessageAndShow@", msg);
 		}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.EventListener;
+
+public interface CellEditListener extends EventListener
+{
+	void cellEdited(CellEditEvent e);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What edits a CellValue.
+ */
+public interface CellEditor
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What draws a CellValue.
+ */
+public interface CellRenderer
+{
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.EventListener;
+
+/**
+ * The listener a ColumnEvent names.
+ */
+public interface ColumnListener extends EventListener
+{
+}

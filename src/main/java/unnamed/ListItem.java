@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An item of a list, as ListChangeListener receives it.
+ */
+public abstract interface ListItem
+{
+}

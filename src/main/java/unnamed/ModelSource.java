@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A source of model events.
+ */
+public interface ModelSource {
+}

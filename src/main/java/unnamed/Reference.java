@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An object that refers to another.
+ */
+public abstract interface Reference
+{
+}

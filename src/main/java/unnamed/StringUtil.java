@@ -1,0 +1,9 @@
+package unnamed;
+
+public class StringUtil
+{
+	public static String asString(Object o)
+	{
+		return(o.toString());
+	}
+}
