@@ -31,7 +31,7 @@ public class DataSeries
 		this.symbolType = symbolType;
 	}
 
-	public DataPoint[] getPoints()		{ return points; }
+	public DataPoint[] getPoints()		{ refresh(); return points; }
 	public int getPointsPerEntry()		{ return pointsPerEntry; }
 	public int getSymbolType()			{ return symbolType; }
 	public int getMode()				{ return mode; }
@@ -49,7 +49,8 @@ public class DataSeries
 	/**
 	 * Brings the series' own records up to date: each point learns its entry (group) number and the
 	 * number of points in that entry (fewer in a trailing partial entry), and the layout record
-	 * turns horizontal when the axes are swapped.
+	 * turns horizontal when the axes are swapped. getPoints() calls it, so a layout that reads the
+	 * points reads current values.
 	 */
 	public void refresh()
 	{

@@ -78,99 +78,105 @@ public class ExpressionParser implements TokenProducer {
 
 
 	public final void parseAdditive() throws ParseException {
-		Token add = null;
-		Token minus = null;
 		parseMultiplicative();
-		switch (currentKind == -1 ? nextKind() : currentKind) {
-			case 10:
-			case 11:
-				switch (currentKind == -1 ? nextKind() : currentKind) {
-					case 10 :
-						add = consumeToken(10);
-						break;
-					case 11:
-						minus = consumeToken(11);
-						break;
-					default:
-						errorPositions[1] = tokenCount;
-						consumeToken(-1);
-						throw new ParseException();
-				}
-				parseAdditive();
-				break;
-			default:
-				errorPositions[2] = tokenCount;
-				break;
-		}
-		if (add != null) {
-			Vector sub = new Vector();
-			try {
-				// Operands pop right first, so sub holds the right operand at index 0 and the left
-				// at index 1. For example, "6 - 2" gives sub = [2, 6].
-				sub.addElement(stack.pop());
-				sub.addElement(stack.pop());
-			} catch (EmptyStackException e) {}
-			ExpressionNode op = new ExpressionNode(add, 4, sub);
-			stack.push(op);
-			log.append(new StringBuffer("op = ").append(add).append("\n").toString());
-		} else if (minus != null) {
-			Vector sub = new Vector();
-			try {
-				sub.addElement(stack.pop());
-				sub.addElement(stack.pop());
-			} catch (EmptyStackException e) {}
-			ExpressionNode op = new ExpressionNode(minus, 4, sub);
-			stack.push(op);
-			log.append(new StringBuffer("op = ").append(minus).append("\n").toString());
+		// Each operator of this level joins what has been built so far with the next operand, so
+		// "10 - 4 - 3" groups as "(10 - 4) - 3".
+		while (true) {
+			Token add = null;
+			Token minus = null;
+			switch (currentKind == -1 ? nextKind() : currentKind) {
+				case 10:
+				case 11:
+					switch (currentKind == -1 ? nextKind() : currentKind) {
+						case 10 :
+							add = consumeToken(10);
+							break;
+						case 11:
+							minus = consumeToken(11);
+							break;
+						default:
+							errorPositions[1] = tokenCount;
+							consumeToken(-1);
+							throw new ParseException();
+					}
+					parseMultiplicative();
+					break;
+				default:
+					errorPositions[2] = tokenCount;
+					return;
+			}
+			if (add != null) {
+				Vector sub = new Vector();
+				try {
+					// Operands pop right first, so sub holds the right operand at index 0 and the left
+					// at index 1. For example, "6 - 2" gives sub = [2, 6].
+					sub.addElement(stack.pop());
+					sub.addElement(stack.pop());
+				} catch (EmptyStackException e) {}
+				ExpressionNode op = new ExpressionNode(add, 4, sub);
+				stack.push(op);
+				log.append(new StringBuffer("op = ").append(add).append("\n").toString());
+			} else if (minus != null) {
+				Vector sub = new Vector();
+				try {
+					sub.addElement(stack.pop());
+					sub.addElement(stack.pop());
+				} catch (EmptyStackException e) {}
+				ExpressionNode op = new ExpressionNode(minus, 4, sub);
+				stack.push(op);
+				log.append(new StringBuffer("op = ").append(minus).append("\n").toString());
+			}
 		}
 	}
 
 
 	public final void parseMultiplicative() throws ParseException {
-		Token multi = null;
-		Token div = null;
 		parsePrimary();
-		switch (currentKind == -1 ? nextKind() : currentKind) {
-			case 12:
-			case 13:
-				switch (currentKind == -1 ? nextKind() : currentKind) {
-					case 12:
-						multi = consumeToken(12);
-						break;
-					case 13:
-						div = consumeToken(13);
-						break;
-					default:
-						errorPositions[3] = tokenCount;
-						consumeToken(-1);
-						throw new ParseException();
-				}
-				parseMultiplicative();
-				break;
-			default:
-				errorPositions[4] = tokenCount;
-				break;
-		}
-		if (multi != null) {
-			Vector sub = new Vector();
-			try {
-				// Same operand order as in parseAdditive: the right operand is at index 0.
-				sub.addElement(stack.pop());
-				sub.addElement(stack.pop());
-			} catch (EmptyStackException e) {}
-			ExpressionNode op = new ExpressionNode(multi, 4, sub);
-			stack.push(op);
-			log.append(new StringBuffer("op = ").append(multi).append("\n").toString());
+		while (true) {
+			Token multi = null;
+			Token div = null;
+			switch (currentKind == -1 ? nextKind() : currentKind) {
+				case 12:
+				case 13:
+					switch (currentKind == -1 ? nextKind() : currentKind) {
+						case 12:
+							multi = consumeToken(12);
+							break;
+						case 13:
+							div = consumeToken(13);
+							break;
+						default:
+							errorPositions[3] = tokenCount;
+							consumeToken(-1);
+							throw new ParseException();
+					}
+					parsePrimary();
+					break;
+				default:
+					errorPositions[4] = tokenCount;
+					return;
+			}
+			if (multi != null) {
+				Vector sub = new Vector();
+				try {
+					// Same operand order as in parseAdditive: the right operand is at index 0.
+					sub.addElement(stack.pop());
+					sub.addElement(stack.pop());
+				} catch (EmptyStackException e) {}
+				ExpressionNode op = new ExpressionNode(multi, 4, sub);
+				stack.push(op);
+				log.append(new StringBuffer("op = ").append(multi).append("\n").toString());
 
-		} else if (div != null) {
-			Vector sub = new Vector();
-			try {
-				sub.addElement(stack.pop());
-				sub.addElement(stack.pop());
-			} catch (EmptyStackException e) {}
-			ExpressionNode op = new ExpressionNode(div, 4, sub);
-			stack.push(op);
-			log.append(new StringBuffer("op = ").append(div).append("\n").toString());
+			} else if (div != null) {
+				Vector sub = new Vector();
+				try {
+					sub.addElement(stack.pop());
+					sub.addElement(stack.pop());
+				} catch (EmptyStackException e) {}
+				ExpressionNode op = new ExpressionNode(div, 4, sub);
+				stack.push(op);
+				log.append(new StringBuffer("op = ").append(div).append("\n").toString());
+			}
 		}
 	}
 
@@ -231,6 +237,8 @@ public class ExpressionParser implements TokenProducer {
 		Object var = null;
 		Token ident = consumeToken(14);
 		consumeToken(21);
+		int outerCount = paramCount;
+		paramCount = 0;
 		parseArgList();
 		consumeToken(22);
 		if (ident != null) {
@@ -245,15 +253,15 @@ public class ExpressionParser implements TokenProducer {
 			} catch (EmptyStackException e) {}
 			var = new ExpressionNode(ident, 4, sub);
 			stack.push(var);
-			paramCount = 0;
+			paramCount = outerCount;
 		}
 	}
 
 
 	public final void parseArgList() throws ParseException {
 		parseAdditive();
-		// paramCount rises once per parsed argument. parseFunctionCall reads it, then sets it back
-		// to 0.
+		// paramCount rises once per parsed argument. parseFunctionCall starts it from 0 for its own
+		// arguments, reads it, then gives the enclosing call its count back.
 		paramCount++;
 		while (true) {
 			switch (currentKind == -1 ? nextKind() : currentKind) {

@@ -37,6 +37,7 @@ public class RepeatingTimer implements Runnable, Serializable
 	{
 		paused = true;
 		active = true;
+		pending = repeats;
 		if (thread.isAlive())
 			thread.resume();
 		else

@@ -266,4 +266,21 @@ public class ChartLegendTest
 		assertEquals(0x0000ff, img.getRGB(head.origin.x + head.symbolOffset.x + 1,
 			head.origin.y + head.symbolOffset.y + 1) & 0xffffff);
 	}
+
+	@Test
+	public void firstLayoutReadsCurrentOrientationAndEntries()
+	{
+		chart.addNotify();
+		DataSeries s = series(Color.red, 6, "a", "a2", "b", "b2");
+		s.swapped = true;
+		s.pointsPerEntry = 2;
+		ChartTableLayout legend = new ChartTableLayout();
+		legend.chart = chart;
+		legend.showing = true;
+		legend.getPreferredSize();
+		SeriesInfo layout = legend.entryLayouts[0];
+		assertTrue(layout.horizontal);
+		assertEquals(1, layout.infos[3].groupIndex);
+		assertEquals(2, layout.infos[3].groupSize);
+	}
 }

@@ -73,4 +73,19 @@ public class ExpressionParserTest {
 		m = error("[a] # 2");
 		assertTrue(m, m.contains("line 1, column 5") && m.contains("#"));
 	}
+
+	@Test
+	public void nestedCallsCountTheirOwnArgumentsAndChainsGroupLeft() {
+		Vector f = operands(check(new ExpressionParser("f([a], g([b]))").parse(), 4, "f"), 2);
+		check(operands(check(f.elementAt(0), 4, "g"), 1).elementAt(0), 1, "[b]");
+		check(f.elementAt(1), 1, "[a]");
+		// Operands are held right first: (10 - 4) - 3 gives [3, [4, 10]].
+		for (String[] c : new String[][] { { "10 - 4 - 3", "-", "10", "4", "3" }, { "8 / 4 / 2", "/", "8", "4", "2" } }) {
+			Vector outer = operands(check(new ExpressionParser(c[0]).parse(), 4, c[1]), 2);
+			check(outer.elementAt(0), 3, c[4]);
+			Vector inner = operands(check(outer.elementAt(1), 4, c[1]), 2);
+			check(inner.elementAt(0), 3, c[3]);
+			check(inner.elementAt(1), 3, c[2]);
+		}
+	}
 }

@@ -47,4 +47,16 @@ public class RepeatingTimerTest {
 		Thread.sleep(200);
 		assertEquals(1, n.get());
 	}
+
+	@Test
+	public void restartedWithinOneDelayGoesOnRepeating() throws Exception {
+		RepeatingTimer t = new RepeatingTimer(200, true);
+		AtomicInteger n = listen(t);
+		t.start();
+		Thread.sleep(50);
+		t.stop();
+		t.start();
+		await(n, 3);
+		t.stop();
+	}
 }
