@@ -114,7 +114,8 @@ public final synchronized void setElements(Object[] newArray) {
 		return;
 	}
 	ensureCapacity(newArray.length);
-	elementCount = newArray.length;
+	// setSize clears the slots past a shorter array, so growing the vector later shows nulls.
+	setSize(newArray.length);
 	System.arraycopy(newArray, 0, elementData, 0, newArray.length);
 }
 

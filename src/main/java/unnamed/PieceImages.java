@@ -354,9 +354,9 @@ public static Image getImageFor(java.awt.Component component, DataSeries dataSer
 }
 
 /**
- * Packs three flags into a value from 0 to 7. When swapped, bit 0 is set, the second axis goes in
- * bit 1 and the first in bit 2. Otherwise the first axis takes bit 1 and the second bit 2. With
- * only the first axis reversed, swapped gives 1 | 4 = 5 and unswapped gives 2.
+ * Packs three flags into a value from 0 to 7: bit 0 is set when swapped, the first axis takes bit 1
+ * and the second bit 2, as the maps are drawn. With only the first axis reversed, swapped gives
+ * 1 | 2 = 3 and unswapped gives 2.
  */
 public static int stateIndex(DataSeries dataSeries) {
 	int aCheck = (dataSeries.isSwapped() ? 1 : 0);
@@ -364,8 +364,8 @@ public static int stateIndex(DataSeries dataSeries) {
 	int tCheck = (dataSeries.getSecondAxis().isReversed() ? 1 : 0);
 	return (aCheck > 0
 		? aCheck
-				| tCheck<<1
-				| iCheck<<2
+				| iCheck<<1
+				| tCheck<<2
 		: aCheck
 		      | tCheck<<2
 		      | iCheck<<1);

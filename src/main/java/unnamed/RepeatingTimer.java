@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.Serializable;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * paused is true while the timer is started, and actions fire only then. delay is in milliseconds.
@@ -31,15 +32,17 @@ public class RepeatingTimer implements Runnable, Serializable
 	}
 
 	/**
-	 * A thread that has ended cannot be restarted, so a new one is created.
+	 * A thread that has ended cannot be restarted, so a new one is created, as it is for a timer
+	 * read back from a stream, which has no thread. unpark() is kept for a worker that has not
+	 * parked yet, so a start that comes just before it parks still wakes it.
 	 */
 	public void start()
 	{
 		paused = true;
 		active = true;
 		pending = repeats;
-		if (thread.isAlive())
-			thread.resume();
+		if (thread != null && thread.isAlive())
+			LockSupport.unpark(thread);
 		else
 		{
 			thread = new Thread(this);
@@ -52,13 +55,13 @@ public class RepeatingTimer implements Runnable, Serializable
 		paused = false;
 		pending = false;
 		active = false;
-		thread.resume();
+		LockSupport.unpark(thread);
 	}
 
 	public void run()
 	{
 		if (!paused)
-			thread.suspend();
+			LockSupport.park();
 		try
 		{
 			while (active)
@@ -74,7 +77,7 @@ public class RepeatingTimer implements Runnable, Serializable
 				while (pending && active);
 				if ((!paused && active) || !pending)
 					// wait until resumed
-					thread.suspend();
+					LockSupport.park();
 			}
 		}
 		catch (InterruptedException e)

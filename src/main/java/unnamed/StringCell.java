@@ -27,7 +27,8 @@ public class StringCell implements CellValue {
 		if (anObject instanceof JCString) {
 			value = (JCString)anObject;
 		} else if (context != null) {
-			value =
+			// null clears the cell.
+			value = anObject == null ? null :
 				JCString.a(context, 
 						anObject instanceof String
 							? (String)anObject

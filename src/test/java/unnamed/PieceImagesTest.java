@@ -16,9 +16,10 @@ public class PieceImagesTest {
 		s.firstAxis.reversed = true;
 		assertEquals(2, PieceImages.stateIndex(s));
 		s.swapped = true;
-		assertEquals(5, PieceImages.stateIndex(s));
+		// map 3: swapped, with the first axis drawn upright and pointing down
+		assertEquals(3, PieceImages.stateIndex(s));
 		Container c = new Container();
-		assertSame(PieceImages.getImage(c, 5, PieceImages.selectedIndex),
+		assertSame(PieceImages.getImage(c, 3, PieceImages.selectedIndex),
 				PieceImages.getImageFor(c, s, PieceImages.selectedIndex));
 	}
 

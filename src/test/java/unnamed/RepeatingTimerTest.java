@@ -3,6 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.ActionListener;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -46,6 +51,32 @@ public class RepeatingTimerTest {
 		await(n, 1);
 		Thread.sleep(200);
 		assertEquals(1, n.get());
+	}
+
+	@Test
+	public void oneShotRestartedFromItsActionFiresAgain() throws Exception {
+		RepeatingTimer t = new RepeatingTimer(20, false);
+		AtomicInteger n = listen(t);
+		ActionListener count = t.listener;
+		t.listener = e -> {
+			count.actionPerformed(e);
+			if (n.get() < 3)
+				t.start();
+		};
+		t.start();
+		await(n, 3);
+	}
+
+	@Test
+	public void timerReadBackFromAStreamStarts() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(new RepeatingTimer(20, true));
+		RepeatingTimer t = (RepeatingTimer) new ObjectInputStream(
+				new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		AtomicInteger n = listen(t);
+		t.start();
+		await(n, 2);
+		t.stop();
 	}
 
 	@Test

@@ -60,6 +60,11 @@ public class SmallPartsTest {
 		assertEquals(Arrays.asList("a", "d", "e"), v);
 		v.removeElementsAt(1, 5);
 		assertEquals(Arrays.asList("a"), v);
+		// a shorter array leaves no old elements to show when the vector grows again
+		v = new NestedVector(new Object[] { "a", "b", "c" });
+		v.setElements(new Object[] { "x" });
+		v.ensureElementCount(3);
+		assertEquals(Arrays.asList("x", null, null), v);
 	}
 
 	@Test

@@ -97,6 +97,8 @@ public class TablePartsTest
 		c.setValue(12);
 		assertTrue(c.getValue() instanceof JCString);
 		assertEquals("12", c.getValue().toString());
+		c.setValue(null);
+		assertNull(c.getValue());
 		assertSame(c.getCellRenderer(), new StringCell().getCellRenderer());
 		assertSame(StringCell.editor, c.getCellEditor());
 	}

@@ -156,10 +156,10 @@ public final class SeriesManager implements ConfigProvider, SeriesListener {
 	int seriesNum = si.num();
 	// A per-series transform takes precedence over the default implicit transform.
 	String transformStr = configMgr.get("series.transform.",seriesNum).stringVal();
-	if((transformStr == null) || (transformStr=="")) { 
+	if((transformStr == null) || (transformStr.equals(""))) { 
 	    transformStr = defaultImplicitTransformStr; 
 	}
-	if((transformStr != null) && (transformStr!="")) {
+	if((transformStr != null) && (!transformStr.equals(""))) {
 	    // Attempt to construct the transform.
 	    try {
 		// The new raw series is the implicit operand; the expression decides whether the result
