@@ -113,8 +113,8 @@ public final synchronized void setElements(Object[] newArray) {
 		removeAllElements();
 		return;
 	}
-	ensureCapacity(newArray.length);
-	// setSize clears the slots past a shorter array, so growing the vector later shows nulls.
+	// setSize grows the capacity to fit and clears the slots past a shorter array, so growing the
+	// vector later shows nulls.
 	setSize(newArray.length);
 	System.arraycopy(newArray, 0, elementData, 0, newArray.length);
 }

@@ -362,13 +362,7 @@ public static int stateIndex(DataSeries dataSeries) {
 	int aCheck = (dataSeries.isSwapped() ? 1 : 0);
 	int iCheck = (dataSeries.getFirstAxis().isReversed() ? 1 : 0);
 	int tCheck = (dataSeries.getSecondAxis().isReversed() ? 1 : 0);
-	return (aCheck > 0
-		? aCheck
-				| iCheck<<1
-				| tCheck<<2
-		: aCheck
-		      | tCheck<<2
-		      | iCheck<<1);
+	return aCheck | iCheck<<1 | tCheck<<2;
 }
 
 /**
