@@ -63,14 +63,12 @@ public class ExpressionParser implements TokenProducer {
 
 	public int paramCount;
 	public final void parseAssignment() throws ParseException {
-		Object var = null;
 		Token ident = consumeToken(15);
 		consumeToken(20);
 		parseAdditive();
 		if (ident != null) {
 			try {
-				var = new ExpressionNode(ident, 5, stack.pop());
-				stack.push(var);
+				stack.push(new ExpressionNode(ident, 5, stack.pop()));
 			} catch (EmptyStackException e) {}
 			log.append(new StringBuffer("ASSIGNMENT ").append(ident).append(" =\n").toString());
 		}
@@ -113,8 +111,7 @@ public class ExpressionParser implements TokenProducer {
 					sub.addElement(stack.pop());
 					sub.addElement(stack.pop());
 				} catch (EmptyStackException e) {}
-				ExpressionNode op = new ExpressionNode(add, 4, sub);
-				stack.push(op);
+				stack.push(new ExpressionNode(add, 4, sub));
 				log.append(new StringBuffer("op = ").append(add).append("\n").toString());
 			} else if (minus != null) {
 				Vector sub = new Vector();
@@ -122,8 +119,7 @@ public class ExpressionParser implements TokenProducer {
 					sub.addElement(stack.pop());
 					sub.addElement(stack.pop());
 				} catch (EmptyStackException e) {}
-				ExpressionNode op = new ExpressionNode(minus, 4, sub);
-				stack.push(op);
+				stack.push(new ExpressionNode(minus, 4, sub));
 				log.append(new StringBuffer("op = ").append(minus).append("\n").toString());
 			}
 		}
@@ -163,8 +159,7 @@ public class ExpressionParser implements TokenProducer {
 					sub.addElement(stack.pop());
 					sub.addElement(stack.pop());
 				} catch (EmptyStackException e) {}
-				ExpressionNode op = new ExpressionNode(multi, 4, sub);
-				stack.push(op);
+				stack.push(new ExpressionNode(multi, 4, sub));
 				log.append(new StringBuffer("op = ").append(multi).append("\n").toString());
 
 			} else if (div != null) {
@@ -173,8 +168,7 @@ public class ExpressionParser implements TokenProducer {
 					sub.addElement(stack.pop());
 					sub.addElement(stack.pop());
 				} catch (EmptyStackException e) {}
-				ExpressionNode op = new ExpressionNode(div, 4, sub);
-				stack.push(op);
+				stack.push(new ExpressionNode(div, 4, sub));
 				log.append(new StringBuffer("op = ").append(div).append("\n").toString());
 			}
 		}
@@ -212,16 +206,14 @@ public class ExpressionParser implements TokenProducer {
 			case 18:
 				id = consumeToken(18);
 				if (id != null) {
-					ExpressionNode var = new ExpressionNode(id, 2, null);
-					stack.push(var);
+					stack.push(new ExpressionNode(id, 2, null));
 					log.append(new StringBuffer("IMPLIC SERIES = ").append(id).append("\n").toString());
 				}
 				break;
 			case 15:
 				id = consumeToken(15);
 				if (id != null) {
-					ExpressionNode var = new ExpressionNode(id, 1, null);
-					stack.push(var);
+					stack.push(new ExpressionNode(id, 1, null));
 					log.append(new StringBuffer("NAMED SERIES = ").append(id).append("\n").toString());
 				}
 				break;
@@ -234,7 +226,6 @@ public class ExpressionParser implements TokenProducer {
 
 
 	public final void parseFunctionCall() throws ParseException {
-		Object var = null;
 		Token ident = consumeToken(14);
 		consumeToken(21);
 		int outerCount = paramCount;
@@ -251,8 +242,7 @@ public class ExpressionParser implements TokenProducer {
 					sub.addElement(stack.pop());
 				}
 			} catch (EmptyStackException e) {}
-			var = new ExpressionNode(ident, 4, sub);
-			stack.push(var);
+			stack.push(new ExpressionNode(ident, 4, sub));
 			paramCount = outerCount;
 		}
 	}
@@ -279,13 +269,11 @@ public class ExpressionParser implements TokenProducer {
 
 
 	public final void parseScalar() throws ParseException {
-		Object var = null;
 		Token c = consumeToken(5);
 		if (c != null) {
 			try {
 				// Text that does not parse as a double pushes nothing, but is still logged.
-				var = new ExpressionNode(c, 3, new Double(c.toString()));
-				stack.push(var);
+				stack.push(new ExpressionNode(c, 3, new Double(c.toString())));
 			} catch (NumberFormatException e) {}
 			log.append(new StringBuffer("SCALAR ").append(c).append("\n").toString());
 		}
@@ -320,10 +308,10 @@ public class ExpressionParser implements TokenProducer {
 		lookaheadEnd = token;
 		// isExpressionAhead returns true when the scan failed, so the result is inverted. True
 		// means the next tokens are kind 15 then kind 20.
-		boolean bool = !isExpressionAhead();
+		boolean assignmentAhead = !isExpressionAhead();
 
 		recordLookahead(0, lookaheadAmount);
-		return bool;
+		return assignmentAhead;
 	}
 
 	private final boolean isAssignmentAhead() {
@@ -369,7 +357,6 @@ public class ExpressionParser implements TokenProducer {
 			lookaheadCache[cnt] = new LookaheadEntry();
 	}
 
-	// method consumeToken
 	private final Token consumeToken(int kind) throws ParseException {
 		Token preToken;
 		// Tokens already read by lookahead are reused from the chain. The tokenizer is asked only
@@ -397,7 +384,6 @@ public class ExpressionParser implements TokenProducer {
 	}
 
 	public int cacheCounter;
-	// method scanToken
 	private final boolean scanToken(int kind) {
 
 		// Reading past lookaheadEnd uses one unit of lookaheadLimit and extends the shared token
@@ -423,7 +409,6 @@ public class ExpressionParser implements TokenProducer {
 		return true;
 	}
 
-	// method nextKind
 	private final int nextKind() {
 		if ((nextToken = token.next) == null) return currentKind = (token.next = tokenizer.getNextToken()).kind;
 		return currentKind = nextToken.kind;
@@ -501,14 +486,13 @@ public class ExpressionParser implements TokenProducer {
 		processLookaheadCache();
 		// Position 0 closes the last recorded path so it is added too.
 		recordPath(0, 0);
-		int[][] exception = new int[expansions.size()][];
-		for (int aA = 0; aA < expansions.size(); aA++) {
-			exception[aA] = (int[])expansions.elementAt(aA);
+		int[][] expectedSequences = new int[expansions.size()][];
+		for (int i = 0; i < expansions.size(); i++) {
+			expectedSequences[i] = (int[])expansions.elementAt(i);
 		}
-		return new ParseException(token, exception, TokenProducer.tokenNames);
+		return new ParseException(token, expectedSequences, TokenProducer.tokenNames);
 	}
 
-	// method processLookaheadCache
 	private final void processLookaheadCache() {
 		inLookahead = true;
 		// There is only one cache slot, matching the single lookahead call in parse.
@@ -533,7 +517,6 @@ public class ExpressionParser implements TokenProducer {
 		inLookahead = false;
 	}
 
-	// method recordLookahead
 	private final void recordLookahead(int majorIndex, int newLookahead) {
 		LookaheadEntry top;
 
