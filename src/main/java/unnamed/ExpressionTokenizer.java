@@ -30,7 +30,7 @@ public class ExpressionTokenizer
    */
   public final int[] nextStates = new int[42 * 2];
   public int stackTop;
-  public int lineNumber;
+  public int lexState;
   public CharStream reader;
   public char currentChar;
   public static final int[] stateTransitions = { 33, 34, 35, 23, 37, 38, 40, 41, 8, 9, 10, 3, 12, 13, 15, 9, 
@@ -62,8 +62,7 @@ public class ExpressionTokenizer
    * nothing and returns at once.
    */
   private final int nextStateAfter(int state, long mask) {
-    int nextStatePresent = nextStateFor(state, mask);
-    return runAutomaton(nextStatePresent, state + 1);
+    return runAutomaton(nextStateFor(state, mask), state + 1);
   }
 
   /**
@@ -161,12 +160,12 @@ public class ExpressionTokenizer
     this.stackTop = 42;
     int i = 1;
     this.nextStates[0] = startState;
-    int kind = 2147483647;
+    int kind = Integer.MAX_VALUE;
     while (true)
     {
       // Bumping the generation invalidates every mark at once; at the int limit the marks are
       // reset instead of wrapping.
-      if (++this.generation == 2147483647) resetGeneration();
+      if (++this.generation == Integer.MAX_VALUE) resetGeneration();
       // Characters below '@' use their own bit; e.g. 'A' (65) below 0x80 uses bit 65 & 0x3F = 1.
       if (this.currentChar < '@') {
         long mask = 1L << this.currentChar;
@@ -437,10 +436,10 @@ public class ExpressionTokenizer
         while (i != startsAt);
       }
       // Remembers the best kind at this position and resets the sentinel for the next character.
-      if (kind != 2147483647) {
+      if (kind != Integer.MAX_VALUE) {
         this.tokenKind = kind;
         this.matchLength = curPos;
-        kind = 2147483647;
+        kind = Integer.MAX_VALUE;
       }
       ++curPos;
       // the state list is double-buffered: switch to the half filled in this step
@@ -465,10 +464,10 @@ public class ExpressionTokenizer
    * live generation.
    */
   private final void resetGeneration() {
-    this.generation = -2147483647;
+    this.generation = Integer.MIN_VALUE + 1;
     int index = 42;
     while (index-- > 0)
-      this.stateMarks[index] = -2147483648;
+      this.stateMarks[index] = Integer.MIN_VALUE;
   }
 
   /**
@@ -513,10 +512,10 @@ public class ExpressionTokenizer
         // End of input while skipping restarts the outer loop instead of failing.
         continue;
       }
-      this.tokenKind = 2147483647;
+      this.tokenKind = Integer.MAX_VALUE;
       this.matchLength = 0;
       curPos = scanSymbol();
-      if (this.tokenKind == 2147483647) {
+      if (this.tokenKind == Integer.MAX_VALUE) {
         break;
       }
       // Pushes back characters read past the match; e.g. curPos 5 and matchLength 2 backs up 2.
@@ -551,7 +550,7 @@ public class ExpressionTokenizer
       this.reader.backup(1);
       errorImage = curPos <= 1 ? "" : this.reader.getImage();
     }
-    throw new ParseException(EOFSeen, this.lineNumber, errorLine, 
+    throw new ParseException(EOFSeen, this.lexState, errorLine, 
       errorColumn, errorImage, this.currentChar, 0);
   }
 }
