@@ -52,7 +52,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 	public int symbolSize = 8;
 	public int ascent;
 	public int descent;
-	public boolean horizontal = false;
+	public boolean vertical = false;
 	transient public Font font;
 	transient public SeriesInfo[] entryLayouts;
 
@@ -182,7 +182,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 
 		synchronized(getLock())
 		{
-			horizontal = (orientation == 1);
+			vertical = (orientation == 1);
 			// layout the data
 			items = new ItemList();
 			// make room in the outer vector for each series
@@ -245,14 +245,14 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 						JCString jcstr = series.getTitle();
 						String strTitle = series.getTitleText();
 						LegendItem item = new LegendItem();
-						int ww, h;
+						int w, h;
 						if (jcstr == null)
 						{
 							if (strTitle != null && strTitle.length() > 0)
 							{
-								ww = metrics.stringWidth(strTitle);
+								w = metrics.stringWidth(strTitle);
 								h = metrics.getHeight();
-								item.textSize = new Dimension(ww, h);
+								item.textSize = new Dimension(w, h);
 								item.label = strTitle;
 							}
 							else
@@ -263,9 +263,9 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 						}
 						else
 						{
-							ww = jcstr.b(chart, font);
+							w = jcstr.b(chart, font);
 							h = jcstr.a(chart, font);
-							item.textSize = new Dimension(ww, h);
+							item.textSize = new Dimension(w, h);
 							item.label = jcstr;
 						}
 						item.series = series;
@@ -314,8 +314,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 									break;
 								}
 							}
-							boolean visible = list[pi].hasSymbol;
-							if (allVisible && visible)
+							if (allVisible && list[pi].hasSymbol)
 							{
 								item.textSize = new Dimension(textWidth, textHeight);
 								// Reset per entry so an item without an image never inherits one.
@@ -338,7 +337,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 					}
 					else if (hasLabels && symbolType == 11)
 					{
-						LegendRows rows = (LegendRows) series.getLegendRows();
+						LegendRows rows = series.getLegendRows();
 						if (rows != null)
 						{
 							LegendItem[] array = null;
@@ -446,7 +445,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 					}
 				}
 			}
-			Dimension size = computeItemsSize(items, horizontal, font);
+			Dimension size = computeItemsSize(items, vertical, font);
 			// Item size is added only in dimensions whose spec is enabled.
 			if (widthSpec.enabled)
 				preferredSize.width += size.width;
@@ -458,7 +457,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 	}
 
 	public abstract Dimension computeItemsSize(ItemList items,
-			boolean horizontal, Font font);
+			boolean vertical, Font font);
 
 	/**
 	 * initialize a series layout struct.
@@ -561,7 +560,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 		boolean leftEdge = true;
 		boolean rightEdge = true;
 		boolean center = false;
-		boolean ss2 = false;
+		boolean useSymbolSet = false;
 		int x, y;
 
 		// find the SeriesInfo that matches this series
@@ -586,7 +585,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 					}
 					if (symbolType == 7)
 					{
-						ss2 = item.series.getSymbolSet().hasStyles();
+						useSymbolSet = item.series.getSymbolSet().hasStyles();
 					}
 					break;
 				}
@@ -630,7 +629,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 				ss = item.point.getSymbolStyle();
 				int x1, y1, x2, y2;
 				// The shape comes from the series' current symbol type, while the bar edge flags
-				// and ss2 come from the layout snapshot in info.
+				// and useSymbolSet come from the layout snapshot in info.
 				switch (item.series.getSymbolType())
 				{
 				case 0:
@@ -742,7 +741,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 					}
 					SymbolStyle sx = ss;
 					SymbolStyle sy = ss;
-					if (ss2)
+					if (useSymbolSet)
 					{
 						SymbolSet set = item.series.getSymbolSet();
 						// Dividing by pointsPerEntry turns a point index into an entry number:
@@ -841,9 +840,9 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 		pt.y -= legendBounds.y;
 		LegendItem item, hit = null;
 		Vector sublist;
-		for (int series1 = 0; series1 < items.size(); series1++)
+		for (int seriesIndex = 0; seriesIndex < items.size(); seriesIndex++)
 		{
-			sublist = (ItemList) items.elementAt(series1);
+			sublist = (ItemList) items.elementAt(seriesIndex);
 			for (int point = 0; point < sublist.size(); point++)
 			{
 				item = (LegendItem) sublist.elementAt(point);

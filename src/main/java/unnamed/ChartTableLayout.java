@@ -13,7 +13,7 @@ import jclass.util.JCString;
  * Lays out legend items as a table. When v is true each inner list of items is a column and its
  * entries are rows; otherwise each inner list is a row.
  */
-public class ChartTableLayout extends unnamed.ChartLegend
+public class ChartTableLayout extends ChartLegend
 {
 	// Measured sizes of the table rows and columns; each column is split into
 	// a left part (icon size) and a right part (text size).

@@ -38,7 +38,7 @@ public class DataSeries
 	public boolean hasLabels()			{ return labels; }
 	public JCString getTitle()			{ return title; }
 	public String getTitleText()		{ return titleText; }
-	public Object getLegendRows()		{ return legendRows; }
+	public LegendRows getLegendRows()	{ return legendRows; }
 	public HeaderInfo getHeaderInfo()	{ return headerInfo; }
 	public BarStyle getBarStyle()		{ return barStyle; }
 	public SymbolSet getSymbolSet()		{ return symbolSet; }
