@@ -22,7 +22,7 @@ public class JCChart extends Container
 	public class ChartArea
 	{
 		/** The component that observes the images drawn in the area: the chart. */
-		public Component l()
+		public Component getObserver()
 		{
 			return JCChart.this;
 		}
@@ -35,7 +35,7 @@ public class JCChart extends Container
 		 * Returns the value paired with the name text, matched in any case; current when text is
 		 * null or names none of them. what says what the value is for.
 		 */
-		public int a(String text, String what, String[] names, int[] values, int current)
+		public int toValue(String text, String what, String[] names, int[] values, int current)
 		{
 			if (text == null)
 				return current;

@@ -16,7 +16,7 @@ import java.util.Vector;
 public class JCString extends Vector
 {
 	/** Makes a string of the text in the context of a component, one element per line. */
-	public static JCString a(Component context, String text)
+	public static JCString parse(Component context, String text)
 	{
 		JCString s = new JCString();
 		int start = 0, end;
@@ -35,7 +35,7 @@ public class JCString extends Vector
 	}
 
 	/** Width in the font: the widest line. */
-	public int b(Component c, Font font)
+	public int getWidth(Component c, Font font)
 	{
 		FontMetrics fm = metrics(c, font);
 		int w = 0;
@@ -45,13 +45,13 @@ public class JCString extends Vector
 	}
 
 	/** Height in the font: a line height per line. */
-	public int a(Component c, Font font)
+	public int getHeight(Component c, Font font)
 	{
 		return size() * metrics(c, font).getHeight();
 	}
 
 	/** Draws the lines from the top left of the rectangle, in g's font and colour. */
-	public void a(Component c, Graphics g, Rectangle r, int flags)
+	public void draw(Component c, Graphics g, Rectangle r, int flags)
 	{
 		FontMetrics fm = g.getFontMetrics();
 		for (int i = 0; i < size(); i++)
@@ -59,10 +59,10 @@ public class JCString extends Vector
 	}
 
 	/** Measures the string in the font into d. */
-	public void a(Component c, Font font, int flags, Dimension d)
+	public void getSize(Component c, Font font, int flags, Dimension d)
 	{
-		d.width = b(c, font);
-		d.height = a(c, font);
+		d.width = getWidth(c, font);
+		d.height = getHeight(c, font);
 	}
 
 	public String toString()

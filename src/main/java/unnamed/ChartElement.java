@@ -108,7 +108,7 @@ public class ChartElement implements Changeable
 			showing = Boolean.valueOf(s).booleanValue();
 			setChanged(true, 2);
 		}
-		borderType = JCChart.getConverter().a(chart.getParam(prefix + ".border"), "border",
+		borderType = JCChart.getConverter().toValue(chart.getParam(prefix + ".border"), "border",
 			ChartLegend.borderNames, ChartLegend.borderValues, borderType);
 	}
 }

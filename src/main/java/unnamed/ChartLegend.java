@@ -263,8 +263,8 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 						}
 						else
 						{
-							w = jcstr.b(chart, font);
-							h = jcstr.a(chart, font);
+							w = jcstr.getWidth(chart, font);
+							h = jcstr.getHeight(chart, font);
 							item.textSize = new Dimension(w, h);
 							item.label = jcstr;
 						}
@@ -295,8 +295,8 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 							}
 							else
 							{
-								textWidth = jcStr.b(chart, font);
-								textHeight = jcStr.a(chart, font);
+								textWidth = jcStr.getWidth(chart, font);
+								textHeight = jcStr.getHeight(chart, font);
 								item.label = jcStr;
 							}
 							// Plain-string labels, and JCStrings measuring zero height, fall back
@@ -379,8 +379,8 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 											}
 											else
 											{
-												textWidth = jcStr.b(chart, font);
-												textHeight = jcStr.a(chart, font);
+												textWidth = jcStr.getWidth(chart, font);
+												textHeight = jcStr.getHeight(chart, font);
 												item.label = jcStr;
 											}
 											if (textHeight == 0)
@@ -419,8 +419,8 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 												}
 												else
 												{
-													textWidth = jcStr.b(chart, font);
-													textHeight = jcStr.a(chart, font);
+													textWidth = jcStr.getWidth(chart, font);
+													textHeight = jcStr.getHeight(chart, font);
 													item.label = jcStr;
 												}
 												if (textHeight == 0)
@@ -609,7 +609,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 			else if (item.label instanceof JCString)
 			{
 				JCString jcStr = (JCString) item.label;
-				jcStr.a(chart, g, new Rectangle(item.origin.x + item.labelOffset.x,
+				jcStr.draw(chart, g, new Rectangle(item.origin.x + item.labelOffset.x,
 									item.origin.y + item.labelOffset.y, item.textSize.width, item.textSize.height), 0);
 			}
 		}
@@ -765,7 +765,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 				case 11:
 					// The fill is drawn one pixel smaller than symbolSize in each direction.
 					ss.getFill().draw(g, x, y, item.symbolSize.width - 1,
-						item.symbolSize.height - 1, chart.chartArea.l());
+						item.symbolSize.height - 1, chart.chartArea.getObserver());
 					break;
 				default:
 					ss.getLine().draw(g, x, y - item.symbolSize.height/2,
@@ -779,7 +779,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 				{
 				case 11:
 					item.series.getHeaderInfo().getSymbolInfo().getFill().draw(g, x, y, item.symbolSize.width - 1,
-						item.symbolSize.height - 1, chart.chartArea.l());
+						item.symbolSize.height - 1, chart.chartArea.getObserver());
 					break;
 				default:
 					break;
@@ -793,7 +793,7 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 			if (item.label instanceof JCString)
 			{
 				JCString jcStr = (JCString) item.label;
-				jcStr.a(chart, g, new Rectangle(item.origin.x + item.labelOffset.x,
+				jcStr.draw(chart, g, new Rectangle(item.origin.x + item.labelOffset.x,
 									item.origin.y + item.labelOffset.y, item.textSize.width,
 									item.textSize.height), 0);
 			}
@@ -898,10 +898,10 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 		s = chart.getParam(prefix + ".anchor");
 		// The current anchor is passed as the fallback value. Local settings are restored before
 		// the superclass state.
-		setAnchor(JCChart.getConverter().a(s, "legend anchor", anchorNames,
+		setAnchor(JCChart.getConverter().toValue(s, "legend anchor", anchorNames,
 									  anchorValues, getAnchor()));
 		s = chart.getParam(prefix + ".orientation");
-		setOrientation(JCChart.getConverter().a(s,
+		setOrientation(JCChart.getConverter().toValue(s,
 				"legend orientation", orientationNames, orientationValues, getOrientation()));
 		super.restoreState(prefix, chart);
 	}

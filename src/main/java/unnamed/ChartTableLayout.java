@@ -92,7 +92,7 @@ public class ChartTableLayout extends ChartLegend
 				{
 					segmentsize = new Dimension(0, 0);
 					s = (JCString)item.label;
-					s.a(c, font, 0, segmentsize);
+					s.getSize(c, font, 0, segmentsize);
 					// Descent is removed so this height is comparable with the ascent-only height
 					// used for String labels below.
 					segmentsize.height -= descent;

@@ -29,7 +29,7 @@ public class StringCell implements CellValue {
 		} else if (context != null) {
 			// null clears the cell.
 			value = anObject == null ? null :
-				JCString.a(context, 
+				JCString.parse(context, 
 						anObject instanceof String
 							? (String)anObject
 							: anObject.toString());

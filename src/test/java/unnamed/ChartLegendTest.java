@@ -39,7 +39,7 @@ public class ChartLegendTest
 	{
 		chart.addNotify();
 		series(Color.red, 8, "Alpha", "Beta").titleText = "CPU";
-		series(Color.blue, 0, "Gamma", "Delta").title = JCString.a(chart, "Memory");
+		series(Color.blue, 0, "Gamma", "Delta").title = JCString.parse(chart, "Memory");
 		ChartTableLayout legend = new ChartTableLayout();
 		legend.chart = chart;
 		legend.showing = true;

@@ -88,7 +88,7 @@ public class TablePartsTest
 		c.setValue("abc");
 		assertNull(c.getValue());
 		EventSource es = new EventSource();
-		JCString j = JCString.a(es, "j");
+		JCString j = JCString.parse(es, "j");
 		c.setValue(j);
 		assertSame(j, c.getValue());
 		c.context = es;
