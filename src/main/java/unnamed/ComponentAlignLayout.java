@@ -155,11 +155,11 @@ public class ComponentAlignLayout
 
         // a label is aligned against the height of the value that follows it
         if (index < comp.getParent().countComponents() - 1) {
-            Component[] buttons = comp.getParent().getComponents();
-            Component button = buttons[index + 1];
-            if (button != null) {
-                if (!isVerticalFill(button)) {
-                    entryHeight = LayoutUtil.getPreferredSize(button).height;
+            Component[] components = comp.getParent().getComponents();
+            Component value = components[index + 1];
+            if (value != null) {
+                if (!isVerticalFill(value)) {
+                    entryHeight = LayoutUtil.getPreferredSize(value).height;
                 }
             }
         }

@@ -77,11 +77,11 @@ public synchronized void setOrRemove(int aIndex, Object obj) {
 /**
  * Make sure that the element count is at least the given count.
  */
-public final synchronized void ensureElementCount(int from) {
-	if (from <= elementCount)
+public final synchronized void ensureElementCount(int count) {
+	if (count <= elementCount)
 		return;
-	ensureCapacity(from);
-	elementCount = from;
+	ensureCapacity(count);
+	elementCount = count;
 }
 
 /**

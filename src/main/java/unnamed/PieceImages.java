@@ -295,7 +295,7 @@ public class PieceImages {
 	 * Images are built on the first call only, using the first component passed. Later calls reuse
 	 * them whatever component they pass.
 	 */
-	public static void ensureImages(java.awt.Component component) {
+	public static void ensureImages(Component component) {
 		if (cachedImages != null)
 			return;
 		// Two columns per map: index 0 for normalIndex and index 1 for selectedIndex.
@@ -306,10 +306,10 @@ public class PieceImages {
 		}
 	}
 	
-	public static Image renderImage(java.awt.Component component, String[] lines, int mode) {
+	public static Image renderImage(Component component, String[] lines, int mode) {
 		// Width comes from the first row and height from the row count, so each row should be as
 		// long as the first.
-		CharImageBuilder di = new CharImageBuilder(component, lines[0].length(), lines.length);
+		CharImageBuilder builder = new CharImageBuilder(component, lines[0].length(), lines.length);
 		Color background;
 		Color foreground;
 		Color border;
@@ -325,17 +325,17 @@ public class PieceImages {
 			foreground = Color.black;
 			border = Color.black;
 		}
-		di.setColor('B',border);
-		di.setColor('x',border);
-		di.setColor('X',foreground);
-		di.setColor('y',background);
-		di.setColor('Y',foreground);
+		builder.setColor('B',border);
+		builder.setColor('x',border);
+		builder.setColor('X',foreground);
+		builder.setColor('y',background);
+		builder.setColor('Y',foreground);
 		
-		di.setRows(lines);
-		return di.createImage();
+		builder.setRows(lines);
+		return builder.createImage();
 	}
 	
-	public static Image getImage(java.awt.Component component, int mode, int selection) {
+	public static Image getImage(Component component, int mode, int selection) {
 		ensureImages(component);
 		// mode is range-checked but selection is not. It must be normalIndex or selectedIndex, or
 		// the array access throws.
@@ -344,7 +344,7 @@ public class PieceImages {
 		return null;
 	}
 
-public static Image getImageFor(java.awt.Component component, DataSeries dataSeries, int selection) {
+public static Image getImageFor(Component component, DataSeries dataSeries, int selection) {
 	ensureImages(component);
 	int mode = stateIndex(dataSeries);
 	// stateIndex never exceeds 7, so with eight maps this check passes.
@@ -359,10 +359,10 @@ public static Image getImageFor(java.awt.Component component, DataSeries dataSer
  * 1 | 2 = 3 and unswapped gives 2.
  */
 public static int stateIndex(DataSeries dataSeries) {
-	int aCheck = (dataSeries.isSwapped() ? 1 : 0);
-	int iCheck = (dataSeries.getFirstAxis().isReversed() ? 1 : 0);
-	int tCheck = (dataSeries.getSecondAxis().isReversed() ? 1 : 0);
-	return aCheck | iCheck<<1 | tCheck<<2;
+	int swapped = (dataSeries.isSwapped() ? 1 : 0);
+	int firstReversed = (dataSeries.getFirstAxis().isReversed() ? 1 : 0);
+	int secondReversed = (dataSeries.getSecondAxis().isReversed() ? 1 : 0);
+	return swapped | firstReversed<<1 | secondReversed<<2;
 }
 
 /**
