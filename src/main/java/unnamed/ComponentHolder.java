@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.Component;
 import java.io.Serializable;
 
-public class ComponentHolder implements java.io.Serializable
+public class ComponentHolder implements Serializable
 {
 	public Component component;
 
-	public java.awt.Component children[] = new Component[0];
+	public Component children[] = new Component[0];
 	public int offsetsX[], offsetsY[];
 	public boolean selectedFlags[], visibleFlags[];
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * An item of a list, as ListChangeListener receives it.
  */
-public abstract interface ListItem
+public interface ListItem
 {
 }

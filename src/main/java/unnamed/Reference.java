@@ -3,6 +3,6 @@ package unnamed;
 /**
  * An object that refers to another.
  */
-public abstract interface Reference
+public interface Reference
 {
 }
