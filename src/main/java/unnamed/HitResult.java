@@ -13,10 +13,10 @@ public class HitResult
 	/** How far the point lies from what was hit; -1 when not measured. */
 	public int distance;
 
-	public HitResult(int index, DataSeries series, int s)
+	public HitResult(int index, DataSeries series, int distance)
 	{
 		this.index = index;
 		this.series = series;
-		distance = s;
+		this.distance = distance;
 	}
 }

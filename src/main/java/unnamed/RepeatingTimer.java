@@ -15,7 +15,7 @@ public class RepeatingTimer implements Runnable, Serializable
 	public String command;
 	public ActionListener listener;
 	transient public Thread thread;
-	public EventDispatcher2 dispatcher = new EventDispatcher2(this);
+	public TimerDispatcher dispatcher = new TimerDispatcher(this);
 	public Watchdog watchdog = new Watchdog(this);
 
 	public RepeatingTimer()

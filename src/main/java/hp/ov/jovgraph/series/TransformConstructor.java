@@ -379,7 +379,7 @@ public class TransformConstructor implements SeriesListener {
 		    }
 		    // Instantiate a DataTransform that takes an arg.
 		    Object[] args2 = new Object[1];
-		    args2[0] = (Object)options;
+		    args2[0] = options;
 		    return (DataTransform)constr.newInstance(args2);
 		} else {
 		    // Instantiate a DataTransform that takes no args.

@@ -5,11 +5,11 @@ import java.io.Serializable;
 /**
  * Keeps the RepeatingTimer that made it.
  */
-public class EventDispatcher2 implements Serializable
+public class TimerDispatcher implements Serializable
 {
 	public RepeatingTimer timer;
 
-	public EventDispatcher2(RepeatingTimer timer)
+	public TimerDispatcher(RepeatingTimer timer)
 	{
 		this.timer = timer;
 	}

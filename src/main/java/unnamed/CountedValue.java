@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Holds a double value and a count, both starting at zero.
  */
-public class NumericValue2
+public class CountedValue
 {
     public double value;
     public int count;
 
-    public NumericValue2()
+    public CountedValue()
     {
         value = 0;
         count = 0;
