@@ -6,11 +6,11 @@ import java.io.Serializable;
 import java.util.concurrent.locks.LockSupport;
 
 /**
- * paused is true while the timer is started, and actions fire only then. delay is in milliseconds.
+ * started is true from start() until stop(), and actions fire only then. delay is in milliseconds.
  */
 public class RepeatingTimer implements Runnable, Serializable
 {
-	public boolean repeats, pending, paused, active;
+	public boolean repeats, pending, started, active;
 	public int delay;
 	public String command;
 	public ActionListener listener;
@@ -27,7 +27,7 @@ public class RepeatingTimer implements Runnable, Serializable
 	{
 		delay = d;
 		repeats = r;
-		paused = false;
+		started = false;
 		thread = new Thread(this);
 	}
 
@@ -38,7 +38,7 @@ public class RepeatingTimer implements Runnable, Serializable
 	 */
 	public void start()
 	{
-		paused = true;
+		started = true;
 		active = true;
 		pending = repeats;
 		if (thread != null && thread.isAlive())
@@ -52,7 +52,7 @@ public class RepeatingTimer implements Runnable, Serializable
 
 	public void stop()
 	{
-		paused = false;
+		started = false;
 		pending = false;
 		active = false;
 		LockSupport.unpark(thread);
@@ -60,7 +60,7 @@ public class RepeatingTimer implements Runnable, Serializable
 
 	public void run()
 	{
-		if (!paused)
+		if (!started)
 			LockSupport.park();
 		try
 		{
@@ -71,11 +71,11 @@ public class RepeatingTimer implements Runnable, Serializable
 					// A non-repeating timer leaves this loop after one delay and then suspends.
 					pending = repeats;
 					Thread.sleep(delay);
-					if (paused)
+					if (started)
 						fireAction();
 				}
 				while (pending && active);
-				if ((!paused && active) || !pending)
+				if ((!started && active) || !pending)
 					// wait until resumed
 					LockSupport.park();
 			}
