@@ -110,11 +110,10 @@ public class BevelRenderer
   }
   
   /**
-   * Writes thickness rectangles per edge at pixel offsets base..base+thickness-1: tlRectLoc gets
-   * top rows, trRectLoc left columns, brRectLoc bottom rows and blRectLoc right columns. Indexes
-   * are not bounds-checked.
+   * Writes thickness rectangles per edge at pixel offsets base..base+thickness-1, from the indexes
+   * topRowsAt, leftColumnsAt, bottomRowsAt and rightColumnsAt. Indexes are not bounds-checked.
    */
-  private static void computeBevelRects(int thickness, int base, int x, int y, int width, int height, int tlRectLoc, int trRectLoc, int brRectLoc, int blRectLoc, int loc, Rectangle[] rects)
+  private static void computeBevelRects(int thickness, int base, int x, int y, int width, int height, int topRowsAt, int leftColumnsAt, int bottomRowsAt, int rightColumnsAt, int loc, Rectangle[] rects)
   {
     if (rects == null) {
       return;
@@ -122,65 +121,65 @@ public class BevelRenderer
     // i counts written rectangles and is incremented at the end of the body, while base advances
     // in the loop header.
     for (int i = 0; i < thickness; base++) {
-      int topAdjustedBase = base + base;
+      int twiceBase = base + base;
       
       int l;
       if ((loc & 0x1) != 0)
       {
         // With bits 0x1 and 0x8 both set, a row is shifted by base and shortened by twice base;
         // e.g. base 2 and width 10 give x+2 and width 6.
-        rects[(tlRectLoc + i)].x = (x + base);
-        l = (loc & 0x8) != 0 ? topAdjustedBase : 0;
+        rects[(topRowsAt + i)].x = (x + base);
+        l = (loc & 0x8) != 0 ? twiceBase : 0;
       }
       else {
-        rects[(tlRectLoc + i)].x = x;
+        rects[(topRowsAt + i)].x = x;
         l = (loc & 0x8) != 0 ? base : 0;
       }
-      rects[(tlRectLoc + i)].y = (y + base);
-      rects[(tlRectLoc + i)].width = (width - l);
-      rects[(tlRectLoc + i)].height = 1;
+      rects[(topRowsAt + i)].y = (y + base);
+      rects[(topRowsAt + i)].width = (width - l);
+      rects[(topRowsAt + i)].height = 1;
       
       int t;
       if ((loc & 0x2) != 0)
       {
-        rects[(trRectLoc + i)].y = (y + base);
-        t = (loc & 0x4) != 0 ? topAdjustedBase : 0;
+        rects[(leftColumnsAt + i)].y = (y + base);
+        t = (loc & 0x4) != 0 ? twiceBase : 0;
       }
       else {
-        rects[(trRectLoc + i)].y = y;
+        rects[(leftColumnsAt + i)].y = y;
         t = (loc & 0x4) != 0 ? base : 0;
       }
-      rects[(trRectLoc + i)].x = (x + base);
-      rects[(trRectLoc + i)].width = 1;
-      rects[(trRectLoc + i)].height = (height - t);
+      rects[(leftColumnsAt + i)].x = (x + base);
+      rects[(leftColumnsAt + i)].width = 1;
+      rects[(leftColumnsAt + i)].height = (height - t);
       
       int r;
       if ((loc & 0x1) != 0)
       {
-        rects[(brRectLoc + i)].x = (x + base);
-        r = (loc & 0x8) != 0 ? topAdjustedBase : 0;
+        rects[(bottomRowsAt + i)].x = (x + base);
+        r = (loc & 0x8) != 0 ? twiceBase : 0;
       }
       else {
-        rects[(brRectLoc + i)].x = x;
+        rects[(bottomRowsAt + i)].x = x;
         r = (loc & 0x8) != 0 ? base : 0;
       }
-      rects[(brRectLoc + i)].y = (y + height - base - 1);
-      rects[(brRectLoc + i)].width = (width - r);
-      rects[(brRectLoc + i)].height = 1;
+      rects[(bottomRowsAt + i)].y = (y + height - base - 1);
+      rects[(bottomRowsAt + i)].width = (width - r);
+      rects[(bottomRowsAt + i)].height = 1;
       
       int m;
       if ((loc & 0x2) != 0)
       {
-        rects[(blRectLoc + i)].y = (y + base);
-        m = (loc & 0x4) != 0 ? topAdjustedBase : 0;
+        rects[(rightColumnsAt + i)].y = (y + base);
+        m = (loc & 0x4) != 0 ? twiceBase : 0;
       }
       else {
-        rects[(blRectLoc + i)].y = y;
+        rects[(rightColumnsAt + i)].y = y;
         m = (loc & 0x4) != 0 ? base : 0;
       }
-      rects[(blRectLoc + i)].x = (x + width - base - 1);
-      rects[(blRectLoc + i)].width = 1;
-      rects[(blRectLoc + i)].height = (height - m);i++;
+      rects[(rightColumnsAt + i)].x = (x + width - base - 1);
+      rects[(rightColumnsAt + i)].width = 1;
+      rects[(rightColumnsAt + i)].height = (height - m);i++;
     }
   }
   
