@@ -859,9 +859,8 @@ public abstract class ChartLegend extends ChartElement implements Legendable
 			}
 		}
 
-		int s = -1;
 		// A miss returns index -1 and a null series, but still names this legend.
-		HitResult hr = new HitResult(-1, null, s);
+		HitResult hr = new HitResult(-1, null, -1);
 		hr.legend = this;
 		if (getChart() == null)
 			return hr;
